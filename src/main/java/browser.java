@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -32,6 +33,7 @@ public class browser extends JFrame{
 		JScrollPane d = new JScrollPane(utskrift);
 		getContentPane().add(d, "Center");
 		setSize(500,400);
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		show();
 
 	}
@@ -39,8 +41,9 @@ public class browser extends JFrame{
 	public void getPage(String s){
 		try{ 
 			URL url=new URL(s);
-			// Reads with the platform default charset, so non-ASCII pages may show garbled text.
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+			URLConnection c=url.openConnection();
+			String t=c.getContentType()+"", cs=t.replaceAll("(?i).*charset=\"?([^;\" ]+).*","$1");
+			BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), cs.equals(t)?"UTF-8":cs));
 			StringBuffer e = new StringBuffer();
 			String d ="";
 			String inLine;
@@ -54,8 +57,7 @@ public class browser extends JFrame{
 			utskrift.setText("protokoll fungerar inte!!!!");
 		} 
 		catch(IOException e){
-			// Read failures only reach stderr; the text area keeps the previous page.
-			System.err.println(e);
+			utskrift.setText(e.toString());
 		}
 
 	}

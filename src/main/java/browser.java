@@ -43,15 +43,16 @@ public class browser extends JFrame{
 			URL url=new URL(s);
 			URLConnection c=url.openConnection();
 			String t=c.getContentType()+"", cs=t.replaceAll("(?i).*charset=\"?([^;\" ]+).*","$1");
-			BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), cs.equals(t)?"UTF-8":cs));
-			StringBuffer e = new StringBuffer();
-			String d ="";
-			String inLine;
-			// readLine drops line endings, so each line gets "\n" back; the text area shows raw
-			// source, not rendered HTML.
-			while((inLine = in.readLine()) !=null)
-				e.append(inLine +"\n");
-			utskrift.setText(e.toString());
+			try(BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), cs.equals(t)?"UTF-8":cs))){
+				StringBuffer e = new StringBuffer();
+				String d ="";
+				String inLine;
+				// readLine drops line endings, so each line gets "\n" back; the text area shows raw
+				// source, not rendered HTML.
+				while((inLine = in.readLine()) !=null)
+					e.append(inLine +"\n");
+				utskrift.setText(e.toString());
+			}
 		}
 		catch(MalformedURLException e){
 			utskrift.setText("protokoll fungerar inte!!!!");

@@ -65,8 +65,8 @@ public class browser extends JFrame{
 	//laddar sidan i adressfältet när enter trycks
 	public static class EnterLyssnare extends KeyAdapter{
 		private final browser owner;
-		public EnterLyssnare(browser dummy){
-            owner = dummy;
+		public EnterLyssnare(browser owner){
+            this.owner = owner;
         }
         //kolla om enter har blivit tryckt
         public void keyPressed(KeyEvent e){ 

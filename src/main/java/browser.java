@@ -45,7 +45,6 @@ public class browser extends JFrame{
 			String t=c.getContentType()+"", cs=t.replaceAll("(?i).*charset=\"?([^;\" ]+).*","$1");
 			try(BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), cs.equals(t)?"UTF-8":cs))){
 				StringBuffer e = new StringBuffer();
-				String d ="";
 				String inLine;
 				// readLine drops line endings, so each line gets "\n" back; the text area shows raw
 				// source, not rendered HTML.
